@@ -548,6 +548,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setColor(tvMenuCrime);
         setColor(tvMenuSpecialStory);
         setColor(tvMenuBreking);
+        setColor(tvMenuOffer);
     }
 
     /**
