@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,16 +57,17 @@ public class StartApp {
             System.out.println("The splash started nothing: it shows " + texts(splash.getWindow().getDecorView(), new StringBuilder()));
             return;
         }
-        Activity main = launch(next);
+        MainActivity main = (MainActivity) launch(next);
         View screen = main.getWindow().getDecorView();
+        // Both lists are loaded once the loading dialog is gone; the offers images decode on
+        // Glide's threads.
         for (long deadline = System.currentTimeMillis() + 20000; System.currentTimeMillis() < deadline; Thread.sleep(20)) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            RecyclerView news = main.findViewById(R.id.news_recyclerview);
-            RecyclerView videos = main.findViewById(R.id.video_recyclerview);
-            if (MainActivity.bitmaps.size() >= offers && filled(news) && filled(videos)) {
+            if (!main.dialog.isShowing() && MainActivity.bitmaps.size() >= offers) {
                 break;
             }
         }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("Screen of " + main.getLocalClassName() + ":\n" + texts(screen, new StringBuilder()));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -80,10 +80,6 @@ public class StartApp {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup().get();
-    }
-
-    private static boolean filled(RecyclerView list) {
-        return list == null || list.getAdapter().getItemCount() > 0;
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {

@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrivik.cnews.Beens.FinalNewsBeen;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -88,11 +90,16 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }
 
-    private void waitForOffers() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; MainActivity.bitmaps.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+    /** Idles the main looper until done holds, while Glide decodes on its own threads. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(2, MainActivity.bitmaps.size());
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void waitForOffers() throws InterruptedException {
+        waitUntil(() -> MainActivity.bitmaps.size() == 2);
     }
 
     private void refresh() throws Exception {
@@ -306,7 +313,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewsRowOpensTheArticle() {
+    public void aNewsRowOpensTheArticle() throws Exception {
         start();
         list(R.id.news_recyclerview).getChildAt(0).findViewById(R.id.listclik).performClick();
         BlogShowActivity article = start(BlogShowActivity.class, shadowOf(activity).getNextStartedActivity());
@@ -314,6 +321,7 @@ public class MainActivityTest {
         assertEquals("9 Dec", ((TextView) article.findViewById(R.id.news_date)).getText().toString());
         assertEquals("Sub 9", ((TextView) article.findViewById(R.id.news_bigtitle)).getText().toString());
         assertEquals("41", ((TextView) article.findViewById(R.id.news_views)).getText().toString());
+        waitUntil(() -> ((ImageView) article.findViewById(R.id.backdrop)).getDrawable() != null);
         assertEquals(Arrays.asList("Text A", "Text B"), rows((RecyclerView) article.findViewById(R.id.news_recyclerview), R.id.object_news_description));
         assertEquals("42", FirebaseFirestore.getInstance().collection("News").document("n9").get().getResult().getString("newsViews"));
         article.findViewById(R.id.share).performClick();

@@ -3,6 +3,8 @@ package com.elrivik.cnews;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ public class SplashScreenTest {
     @Test
     public void onlineTheSplashOpensMainAfterThreeSecondsAndFinishes() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        TextView shown = (TextView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(splash.getString(R.string.app_name), shown.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
         // The splash's java.util.Timer runs in real time.
         Thread.sleep(3500);
