@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.elrivik.cnews.MainActivityTest.navigate;
 import static com.elrivik.cnews.MainActivityTest.rows;
 import static com.elrivik.cnews.MainActivityTest.start;
 import static android.os.Looper.getMainLooper;
@@ -46,8 +46,7 @@ public class CategoryListTest {
     @Test
     public void aDrawerCategoryListsItsNewsNewestFirst() {
         MainActivity main = start(MainActivity.class, new Intent());
-        NavigationView navigationView = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_health));
+        navigate(main, R.id.nav_health);
         SingleCategorysListActivity category = start(SingleCategorysListActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("आरोग्य धनसंपदा", category.getTitle().toString());
         assertEquals(Arrays.asList("Health 2", "Health 1"), rows(list(category), R.id.news_title));

@@ -2,7 +2,6 @@ package com.elrivik.cnews;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import static com.elrivik.cnews.MainActivityTest.navigate;
 import static com.elrivik.cnews.MainActivityTest.rows;
 import static com.elrivik.cnews.MainActivityTest.start;
 import static org.junit.Assert.assertArrayEquals;
@@ -45,8 +45,7 @@ public class DirectoryTest {
     @Test
     public void theDirectoryOpensFieldsThenSubFieldsThenContacts() {
         MainActivity main = start(MainActivity.class, new Intent());
-        NavigationView navigationView = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_cnewstim));
+        navigate(main, R.id.nav_cnewstim);
         EmployeeSearchActivity fields = start(EmployeeSearchActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView fieldList = fields.findViewById(R.id.news_recyclerview);
         assertEquals(Arrays.asList("Doctors", "Schools"), rows(fieldList, R.id.category_tv));

@@ -109,7 +109,7 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private void navigate(int itemId) {
+    static void navigate(MainActivity activity, int itemId) {
         NavigationView navigationView = activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(navigationView.getMenu().findItem(itemId));
         shadowOf(getMainLooper()).idle();
@@ -273,16 +273,16 @@ public class MainActivityTest {
     @Test
     public void drawerExtrasShareAboutOffersAndHome() {
         start();
-        navigate(R.id.nav_share);
+        navigate(activity, R.id.nav_share);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Check out the App at: https://play.google.com/store/apps/details?id=com.elrivik.cnews", share.getStringExtra(Intent.EXTRA_TEXT));
-        navigate(R.id.nav_aboutus);
+        navigate(activity, R.id.nav_aboutus);
         assertEquals(AboutsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        navigate(R.id.nav_offerce);
+        navigate(activity, R.id.nav_offerce);
         assertTrue(list(R.id.news_recyclerview).getAdapter() instanceof MyOffersViewAdapter);
         assertEquals(activity.getResources().getColor(R.color.colorAccent), textColor(R.id.slidemenuoffers));
-        navigate(R.id.nav_home);
+        navigate(activity, R.id.nav_home);
         assertEquals(10, rows(list(R.id.news_recyclerview), R.id.news_title).size());
     }
 
