@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +70,8 @@ public class StartApp {
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("Screen of " + main.getLocalClassName() + ":\n" + texts(screen, new StringBuilder()));
+        System.out.println("Loaded " + count(main, R.id.news_recyclerview) + " news, " + count(main, R.id.video_recyclerview)
+                + " videos (behind the video button), " + MainActivity.bitmaps.size() + " offers images");
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
@@ -80,6 +83,11 @@ public class StartApp {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    private static int count(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.getAdapter().getItemCount();
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {
