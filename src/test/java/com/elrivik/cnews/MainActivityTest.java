@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,6 +57,13 @@ public class MainActivityTest {
         T started = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return started;
+    }
+
+    /** The share button has its word "Share" showing beside it. */
+    private static void assertShareWordShows(android.app.Activity screen) {
+        TextView word = (TextView) ((ViewGroup) screen.findViewById(R.id.share).getParent()).getChildAt(0);
+        assertEquals("Share", word.getText().toString());
+        assertTrue(word.isShown());
     }
 
     private MainActivity start() {
@@ -324,6 +332,7 @@ public class MainActivityTest {
         waitUntil(() -> ((ImageView) article.findViewById(R.id.backdrop)).getDrawable() != null);
         assertEquals(Arrays.asList("Text A", "Text B"), rows((RecyclerView) article.findViewById(R.id.news_recyclerview), R.id.object_news_description));
         assertEquals("42", FirebaseFirestore.getInstance().collection("News").document("n9").get().getResult().getString("newsViews"));
+        assertShareWordShows(article);
         article.findViewById(R.id.share).performClick();
         assertTrue(shadowOf(article).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.elrivik.cnews"));
     }
@@ -340,6 +349,7 @@ public class MainActivityTest {
         assertEquals("41", ((TextView) video.findViewById(R.id.news_views)).getText().toString());
         assertEquals(Collections.singletonList("Part V"), rows((RecyclerView) video.findViewById(R.id.news_recyclerview), R.id.object_news_subtitle));
         assertEquals("42", FirebaseFirestore.getInstance().collection("VideoNews").document("v2").get().getResult().getString("newsViews"));
+        assertShareWordShows(video);
         video.findViewById(R.id.share).performClick();
         String text = shadowOf(video).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("*Video 2*") && text.contains("https://www.youtube.com/watch?v=yt2")
