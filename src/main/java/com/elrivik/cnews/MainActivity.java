@@ -569,9 +569,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * Clears beenList as soon as the load starts. It then appends every result in query order; a
-     * one-shot get reports each document as ADDED. The first document dismisses the dialog and
-     * reveals the list. An empty result only dismisses the dialog. Failures are only logged.
+     * Clears beenList as soon as the load starts, and again when results arrive, so two loads that
+     * overlap do not mix their items. It then appends every result in query order; a one-shot get
+     * reports each document as ADDED. The first document dismisses the dialog and reveals the
+     * list. An empty result or a failure only dismisses the dialog.
      */
     public void loadData(final MyRecyclerViewAdapter homePagelistAdapter, Query query) {
 
@@ -584,6 +585,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                         if (!queryDocumentSnapshots.isEmpty()) {
+                            beenList.clear();
                             for (DocumentChange change : queryDocumentSnapshots.getDocumentChanges()) {
                                 if (change.getType() == DocumentChange.Type.ADDED) {
                                     DocumentSnapshot documentSnapshot = change.getDocument();
@@ -629,6 +631,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                dialog.dismiss();
                 Log.e("Exception", e.toString());
                 e.printStackTrace();
             }
@@ -665,6 +668,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 bitmaps.add(resource);
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
+                if (viewsName == ViewsName.OFFERS)
+                    ((RecyclerView) findViewById(R.id.news_recyclerview)).getAdapter().notifyDataSetChanged();
             }
 
             @Override
@@ -676,7 +681,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Same pattern as loadData for video documents. Bodies come from "listNewsObjectBeen" without
-     * images, and the dialog is dismissed only if it is still showing.
+     * images, and the dialog is dismissed only if it is still showing, or on an empty result or a
+     * failure.
      */
     public void loadVideosNewsData(final VideoNewsAdapter homePagelistAdapter, Query query) {
         videoList.clear();
@@ -684,6 +690,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                         if (!queryDocumentSnapshots.isEmpty()) {
+                            videoList.clear();
                             for (DocumentChange change : queryDocumentSnapshots.getDocumentChanges()) {
                                 if (change.getType() == DocumentChange.Type.ADDED) {
                                     DocumentSnapshot documentSnapshot = change.getDocument();
@@ -720,11 +727,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                                 }
                             }
+                        } else {
+                            dialog.dismiss();
                         }
                     }
                 }
 
-        );
+        ).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                dialog.dismiss();
+            }
+        });
     }
 
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.elrivik.cnews.Beens.FinalNewsBeen;
 import com.elrivik.cnews.Beens.FinalNewsObjectBeen;
@@ -150,8 +151,10 @@ public class SingleCategorysListActivity extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        // On failure the dialog closes but no interstitial is shown.
+                        // On failure the dialog closes and a toast tells the user, but no
+                        // interstitial is shown.
                         dialog.dismiss();
+                        Toast.makeText(SingleCategorysListActivity.this, "Fail", Toast.LENGTH_SHORT).show();
                         Log.e("Exception",e.toString());
                         e.printStackTrace();
                     }

@@ -18,10 +18,12 @@ public class SplashScreen extends AppCompatActivity {
         if (CheckConnection.isConnected(this)) {
 
             // TimerTask runs on the timer's background thread after 3000 ms (3 s).
-            Timer t = new Timer();
+            final Timer t = new Timer();
             t.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // The timer's thread is ended once its only task has run.
+                    t.cancel();
                     // This finishes the splash, so back from MainActivity does not return here.
                     finish();
                     startActivity(new Intent(SplashScreen.this, MainActivity.class));

@@ -26,7 +26,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
-import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.List;
@@ -78,10 +77,12 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
         news_views=findViewById(R.id.news_views);
         news_bigtitle=findViewById(R.id.news_bigtitle);
         imageView=findViewById(R.id.backdrop);
-        // nextInt needs a positive bound, so MainActivity.bitmaps must hold at least one bitmap
-        // when this opens.
-        int ranNum=new Random().nextInt(MainActivity.bitmaps.size());
-        locadv=MainActivity.bitmaps.get(ranNum);
+        // nextInt needs a positive bound, so the offers image is picked only once
+        // MainActivity.bitmaps holds at least one bitmap.
+        if (!MainActivity.bitmaps.isEmpty()) {
+            int ranNum=new Random().nextInt(MainActivity.bitmaps.size());
+            locadv=MainActivity.bitmaps.get(ranNum);
+        }
         if (position != null) {
             VideoID=position.getYoutubeLink();
             title.setText(position.getNewsTitle());
@@ -183,7 +184,7 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
     }
 
     protected YouTubePlayer.Provider getYouTubePlayerProvider() {
-        return (YouTubePlayerView) findViewById(R.id.youtubeplayerfragment);
+        return myYouTubePlayerFragment;
     }
      @Override
      public void onBackPressed() {

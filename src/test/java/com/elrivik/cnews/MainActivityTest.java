@@ -192,6 +192,7 @@ public class MainActivityTest {
         assertEquals(accent, textColor(R.id.slidemenuCrime));
         assertEquals(activity.getResources().getColor(R.color.colorwhite), textColor(R.id.slidemenuhomepage));
         activity.findViewById(R.id.slidemenuvideo).performClick();
+        activity.findViewById(R.id.slidemenuvideo).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("Video 2", "Video 1"), rows(list(R.id.news_recyclerview), R.id.news_title));
         assertEquals(accent, textColor(R.id.slidemenuvideo));
@@ -213,6 +214,9 @@ public class MainActivityTest {
         refresh();
         assertSame(adapter, list(R.id.news_recyclerview).getAdapter());
         assertEquals(Collections.singletonList("Swiped"), rows(list(R.id.news_recyclerview), R.id.news_title));
+        activity.findViewById(R.id.slidemenuCrime).performClick();
+        refresh();
+        assertEquals(Collections.singletonList("Swiped"), rows(list(R.id.news_recyclerview), R.id.news_title));
     }
 
     @Test
@@ -222,6 +226,15 @@ public class MainActivityTest {
         activity.findViewById(R.id.slidemenubreking).performClick();
         assertEquals(activity.getResources().getColor(R.color.colorwhite), textColor(R.id.slidemenuoffers));
         assertEquals(activity.getResources().getColor(R.color.colorAccent), textColor(R.id.slidemenubreking));
+    }
+
+    @Test
+    public void anEmptyVideoListClosesTheLoadingDialog() {
+        FirebaseFirestore.load(null);
+        start();
+        activity.findViewById(R.id.slidemenuvideo).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(activity.dialog.isShowing());
     }
 
     @Test
@@ -254,6 +267,8 @@ public class MainActivityTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoNewsShowActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("Video 2", ((VideoNewsBeen) video.getBundleExtra("D").getSerializable("D")).getNewsTitle());
+        MainActivity.bitmaps.clear();
+        assertEquals("YouTube video yt2", playerText(start(VideoNewsShowActivity.class, video)));
         activity = start(MainActivity.class, new Intent().putExtra("id", "n9").putExtra("cl", "News"));
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(BlogShowActivity.class.getName(), news.getComponent().getClassName());
