@@ -94,12 +94,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        container = (LinearLayout) findViewById(R.id.viewcontainer);
+        container = findViewById(R.id.viewcontainer);
         initMenuTextView();
 
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeToRefresh);
+        refreshLayout = findViewById(R.id.swipeToRefresh);
         progressBar = new ProgressDialog(this);
         progressBar.setCancelable(false);
         progressBar.setMessage("Loading...");
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The offers fetch starts before the slider adapter exists. Images that arrive earlier are
         // kept in `bitmaps`, because loadImgOffers skips the notify while `adapter` is null.
         loadOffers();
-        viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.startAutoScroll();
         // Auto-scroll advances every 3000 ms, wraps around from the last page, and pauses while
         // the user touches the pager.
@@ -201,9 +201,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             onBackPressed();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.OFFERS;
             setAction(tvMenuOffer, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerView.setAdapter(new MyOffersViewAdapter(this, bitmaps,false));
@@ -463,10 +463,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         container.removeAllViews();
         viewsName = ViewsName.HOMEPAGE;
         setAction(tvMenuHome, R.layout.fragment_pager);
-        final RecyclerView recyclerViewVideo = (RecyclerView) findViewById(R.id.video_recyclerview);
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
-        final TextView marathiBatmyaButton = (TextView) findViewById(R.id.marathiBatmya);
-        final TextView videoBatmyaButton = (TextView) findViewById(R.id.videoBatmya);
+        final RecyclerView recyclerViewVideo = findViewById(R.id.video_recyclerview);
+        final RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
+        final TextView marathiBatmyaButton = findViewById(R.id.marathiBatmya);
+        final TextView videoBatmyaButton = findViewById(R.id.videoBatmya);
         // The clicked button is passed first to homeButtonsColor, so it gets the active colours.
         marathiBatmyaButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -515,14 +515,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void initMenuTextView() {
-        tvMenuHome = (TextView) findViewById(R.id.slidemenuhomepage);
-        tvMukhayBatmya = (TextView) findViewById(R.id.slidemenubatmya);
-        tvMenuOffer = (TextView) findViewById(R.id.slidemenuoffers);
-        tvMenuVideoNews = (TextView) findViewById(R.id.slidemenuvideo);
-        tvMenuBreking = (TextView) findViewById(R.id.slidemenubreking);
-        tvMenuSpecialStory = (TextView) findViewById(R.id.slidemenuspecialstorey);
-        tvMenuRansangram = (TextView) findViewById(R.id.slidemenurunsngram);
-        tvMenuCrime = (TextView) findViewById(R.id.slidemenuCrime);
+        tvMenuHome = findViewById(R.id.slidemenuhomepage);
+        tvMukhayBatmya = findViewById(R.id.slidemenubatmya);
+        tvMenuOffer = findViewById(R.id.slidemenuoffers);
+        tvMenuVideoNews = findViewById(R.id.slidemenuvideo);
+        tvMenuBreking = findViewById(R.id.slidemenubreking);
+        tvMenuSpecialStory = findViewById(R.id.slidemenuspecialstorey);
+        tvMenuRansangram = findViewById(R.id.slidemenurunsngram);
+        tvMenuCrime = findViewById(R.id.slidemenuCrime);
     }
 
     /**
@@ -767,7 +767,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.MUKHYA_BATMYA;
             setAction(tvMukhayBatmya, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerViewAdapter = new MyRecyclerViewAdapter(this, beenList);
@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.CRIME_NEWS;
             setAction(tvMenuCrime, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerViewAdapter = new MyRecyclerViewAdapter(this, beenList);
@@ -811,7 +811,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.VIDEO_NEWS;
             setAction(tvMenuVideoNews, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             VideoNewsAdapter adapter = new VideoNewsAdapter(this, (ArrayList<VideoNewsBeen>) videoList);
             loadVideosNewsData(adapter, database.collection("VideoNews").orderBy("newsId", Query.Direction.DESCENDING));
@@ -830,7 +830,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.SPECIAL_STORY;
             setAction(tvMenuSpecialStory, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerViewAdapter = new MyRecyclerViewAdapter(this, beenList);
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.RANSANGRAM;
             setAction(tvMenuRansangram, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerViewAdapter = new MyRecyclerViewAdapter(this, beenList);
@@ -866,7 +866,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             container.removeAllViews();
             viewsName = ViewsName.BREKING_NEWS;
             setAction(tvMenuBreking, R.layout.fragment_home1);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.news_recyclerview);
+            RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             recyclerViewAdapter = new MyRecyclerViewAdapter(this, beenList);

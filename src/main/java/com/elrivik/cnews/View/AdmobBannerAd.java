@@ -23,13 +23,13 @@ public class AdmobBannerAd {
         if (adView1 == null) {
             // The activity's layout must contain all three ids; a missing one leaves a null field
             // and the setVisibility calls below throw.
-            adView1 = (AdView) activity.findViewById(R.id.adView1);
+            adView1 = activity.findViewById(R.id.adView1);
         }
         if (adView2 == null) {
-            adView2 = (AdView) activity.findViewById(R.id.adView2);
+            adView2 = activity.findViewById(R.id.adView2);
         }
         if (adView3 == null) {
-            adView3 = (AdView) activity.findViewById(R.id.adView3);
+            adView3 = activity.findViewById(R.id.adView3);
         }
 
         // random number to pick which banner ad is shown

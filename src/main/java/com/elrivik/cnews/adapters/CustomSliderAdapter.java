@@ -32,7 +32,7 @@ public class CustomSliderAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its own root view, because instantiateItem returns that view.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -136,7 +135,7 @@ public class SubFieldContainBaseAdapter extends RecyclerView.Adapter<SubFieldCon
                 // contactPersone and extra must be non-null, since isEmpty is called on them.
                 if (!phone.isEmpty()) {
                     ((TextView) dialog.findViewById(R.id.phone_texview)).setText(phone);
-                    ((LinearLayout) dialog.findViewById(R.id.ln_phone)).setVisibility(View.VISIBLE);
+                    dialog.findViewById(R.id.ln_phone).setVisibility(View.VISIBLE);
                 }
                 ImageView imageView = dialog.findViewById(R.id.img);
                 // Only a null image hides the view; any other value is handed to Glide.
@@ -148,15 +147,15 @@ public class SubFieldContainBaseAdapter extends RecyclerView.Adapter<SubFieldCon
                 }
                 if (!about.isEmpty()) {
                     ((TextView) dialog.findViewById(R.id.about_texview)).setText(about);
-                    ((LinearLayout) dialog.findViewById(R.id.ln_about)).setVisibility(View.VISIBLE);
+                    dialog.findViewById(R.id.ln_about).setVisibility(View.VISIBLE);
                 }
                 if (!address.isEmpty()) {
                     ((TextView) dialog.findViewById(R.id.address_texview)).setText(address);
-                    ((LinearLayout) dialog.findViewById(R.id.ln_address)).setVisibility(View.VISIBLE);
+                    dialog.findViewById(R.id.ln_address).setVisibility(View.VISIBLE);
                 }
                 if (!contactPersone.isEmpty()) {
                     ((TextView) dialog.findViewById(R.id.contactpersone_texview)).setText(contactPersone);
-                    ((LinearLayout) dialog.findViewById(R.id.ln_contactperson)).setVisibility(View.VISIBLE);
+                    dialog.findViewById(R.id.ln_contactperson).setVisibility(View.VISIBLE);
                 }
                 // extra has no wrapping row, so its TextView itself is made visible.
                 if (!extra.isEmpty()) {
