@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        FullScreenAds fullScreenAdsClass = new FullScreenAds(this);
+        new FullScreenAds(this);
 
         // The offers fetch starts before the slider adapter exists. Images that arrive earlier are
         // kept in `bitmaps`, because loadImgOffers skips the notify while `adapter` is null.
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Each tab selection also constructs an AdmobBannerAd with this activity.
      */
     private void setClickColor(TextView textView) {
-        AdmobBannerAd admobBannerAd = new AdmobBannerAd(this);
+        new AdmobBannerAd(this);
         textView.setTextColor(getResources().getColor(R.color.colorAccent));
         textView.setBackgroundColor(getResources().getColor(R.color.colorwhite));
     }
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // A FullScreenAds instance is constructed with this activity before showAds is called on
         // success.
-        FullScreenAds fullScreenAdsClass = new FullScreenAds(this);
+        new FullScreenAds(this);
 
         beenList.clear();
         query.get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {

@@ -81,12 +81,12 @@ public class SubFieldContainBaseAdapter extends RecyclerView.Adapter<SubFieldCon
                 // The new count is built from likecount captured at bind time, not from the text
                 // on screen. Repeated taps before the row rebinds all write the same value, e.g.
                 // 12 gives "13" each time.
-                final String temp = String.valueOf((likecount + 1));
+                final String newCount = String.valueOf(likecount + 1);
                 // The display updates before the write completes; on failure the error is only
                 // logged and the text stays changed.
-                holder.likes.setText("" + temp);
+                holder.likes.setText(newCount);
                 // Stored back as a string under "like", matching the parse on bind.
-                cll.document(id).update("like", "" + temp)
+                cll.document(id).update("like", newCount)
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {

@@ -47,9 +47,8 @@ public class SubFiledsBaseAdapter extends RecyclerView.Adapter<SubFiledsBaseAdap
             public void onClick(View v) {
                 // The extra keys "title" and "main" are what the detail screen receives; renaming
                 // one here changes what it gets.
-                Intent access = new Intent(context, SubFieldDetailActivity.class).putExtra("title", title)
-                        .putExtra("main", main);
-                context.startActivity(access);
+                context.startActivity(new Intent(context, SubFieldDetailActivity.class).putExtra("title", title)
+                        .putExtra("main", main));
             }
         });
     }
