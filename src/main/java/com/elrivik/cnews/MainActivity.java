@@ -366,10 +366,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (documentSnapshot.exists()) {
                     if (collectionName.equals("VideoNews")) {
                         String title, subTitle, views;
-                        String docId, type, date, url, subHeading, description;
+                        String docId, newsId, date, url, subHeading, description;
 
                         docId = documentSnapshot.getId();
-                        type = documentSnapshot.getString("newsId");
+                        newsId = documentSnapshot.getString("newsId");
                         date = documentSnapshot.getString("newsDate");
                         subTitle = documentSnapshot.getString("newsSubBigTitle");
                         title = documentSnapshot.getString("newsTitle");
@@ -392,18 +392,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                         // newsViews is stored as a string and must parse as an int; for example,
                         // "120" becomes 120, while a non-numeric value makes parseInt throw.
-                        VideoNewsBeen finalNewsBeen = new VideoNewsBeen(docId, type, date, title, subTitle, url, Integer.parseInt(views), objectBeenList);
+                        VideoNewsBeen videoNewsBeen = new VideoNewsBeen(docId, newsId, date, title, subTitle, url, Integer.parseInt(views), objectBeenList);
                         Bundle bundle = new Bundle();
                         // VideoNewsShowActivity must read the Bundle extra "D" and, inside it, the
                         // serializable "D".
-                        bundle.putSerializable("D", finalNewsBeen);
+                        bundle.putSerializable("D", videoNewsBeen);
                         startActivity(new Intent(MainActivity.this, VideoNewsShowActivity.class).putExtra("D", bundle));
                     } else {
-                        String docId, type, date, title, subTitle, url, category, views;
+                        String docId, newsId, date, title, subTitle, url, category, views;
                         String subHeading, description, imgURL;
 
                         docId = documentSnapshot.getId();
-                        type = documentSnapshot.getString("newsId");
+                        newsId = documentSnapshot.getString("newsId");
                         date = documentSnapshot.getString("newsDate");
                         subTitle = documentSnapshot.getString("newsSubBigTitle");
                         title = documentSnapshot.getString("newsTitle");
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             objectBeenList.add(new FinalNewsObjectBeen(subHeading, description, imgURL));
 
                         }
-                        FinalNewsBeen finalNewsBeen = new FinalNewsBeen(docId, type, date, title, subTitle, url, category, views, objectBeenList);
+                        FinalNewsBeen finalNewsBeen = new FinalNewsBeen(docId, newsId, date, title, subTitle, url, category, views, objectBeenList);
                         Intent intent = new Intent(MainActivity.this, BlogShowActivity.class);
                         Bundle bundle = new Bundle();
                         // BlogShowActivity must read the Bundle extra "Bundle" and, inside it, the
@@ -552,13 +552,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * view1 gets the active colours (white on blue) and view2 the inactive ones (accent on white).
+     * activeButton gets the active colours (white on blue) and inactiveButton the inactive ones
+     * (accent on white).
      */
-    void homeButtonsColor(TextView view1, TextView view2) {
-        view1.setTextColor(getResources().getColor(R.color.colorwhite));
-        view1.setBackgroundColor(getResources().getColor(R.color.colorblue));
-        view2.setTextColor(getResources().getColor(R.color.colorAccent));
-        view2.setBackgroundColor(getResources().getColor(R.color.colorwhite));
+    void homeButtonsColor(TextView activeButton, TextView inactiveButton) {
+        activeButton.setTextColor(getResources().getColor(R.color.colorwhite));
+        activeButton.setBackgroundColor(getResources().getColor(R.color.colorblue));
+        inactiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
+        inactiveButton.setBackgroundColor(getResources().getColor(R.color.colorwhite));
     }
 
 
@@ -590,10 +591,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 if (change.getType() == DocumentChange.Type.ADDED) {
                                     DocumentSnapshot documentSnapshot = change.getDocument();
                                     String docId = change.getDocument().getId();
-                                    String type, date, title, subTitle, url, category, views;
+                                    String newsId, date, title, subTitle, url, category, views;
                                     String subHeading, description, imgURL;
 
-                                    type = documentSnapshot.getString("newsId");
+                                    newsId = documentSnapshot.getString("newsId");
                                     date = documentSnapshot.getString("newsDate");
                                     subTitle = documentSnapshot.getString("newsSubBigTitle");
                                     title = documentSnapshot.getString("newsTitle");
@@ -609,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                         objectBeenList.add(new FinalNewsObjectBeen(subHeading, description, imgURL));
                                     }
 
-                                    FinalNewsBeen been = new FinalNewsBeen(docId, type, date, title, subTitle, url, category, views, objectBeenList);
+                                    FinalNewsBeen been = new FinalNewsBeen(docId, newsId, date, title, subTitle, url, category, views, objectBeenList);
                                     // The adapter is notified after every appended item, not once
                                     // per batch.
                                     beenList.add(been);
@@ -695,11 +696,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 if (change.getType() == DocumentChange.Type.ADDED) {
                                     DocumentSnapshot documentSnapshot = change.getDocument();
                                     String docId = documentSnapshot.getId();
-                                    String type, date, url, subTitle, title, views;
+                                    String newsId, date, url, subTitle, title, views;
                                     String subHeading, description;
 
 
-                                    type = documentSnapshot.getString("newsId");
+                                    newsId = documentSnapshot.getString("newsId");
                                     date = documentSnapshot.getString("newsDate");
                                     subTitle = documentSnapshot.getString("newsSubBigTitle");
                                     title = documentSnapshot.getString("newsTitle");
@@ -718,9 +719,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     }
                                     // Like the notification path, newsViews must parse as an int;
                                     // for example, "120" becomes 120.
-                                    VideoNewsBeen own = new VideoNewsBeen(docId, type, date, title, subTitle, url, Integer.parseInt(views), objectBeenList);
+                                    VideoNewsBeen videoNewsBeen = new VideoNewsBeen(docId, newsId, date, title, subTitle, url, Integer.parseInt(views), objectBeenList);
 
-                                    videoList.add(own);
+                                    videoList.add(videoNewsBeen);
                                     homePagelistAdapter.notifyDataSetChanged();
                                     if (dialog.isShowing())
                                         dialog.dismiss();

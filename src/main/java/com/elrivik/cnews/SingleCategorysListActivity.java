@@ -130,8 +130,8 @@ public class SingleCategorysListActivity extends AppCompatActivity {
                                         FinalNewsObjectBeen finalNewsObjectBeen=new FinalNewsObjectBeen(subHeading,description,imgURL);
                                         listNewsObjectBeen.add(finalNewsObjectBeen);
                                     }
-                                    FinalNewsBeen nwBeen=new FinalNewsBeen(id, newsId, newsDate, newsTitle, newsSubBigTitle, mainImage, newsCategory, newsViews,listNewsObjectBeen);
-                                    arrayList.add(nwBeen);
+                                    FinalNewsBeen finalNewsBeen=new FinalNewsBeen(id, newsId, newsDate, newsTitle, newsSubBigTitle, mainImage, newsCategory, newsViews,listNewsObjectBeen);
+                                    arrayList.add(finalNewsBeen);
                                     dialog.dismiss();
                                     // The whole list is redrawn after each appended document.
                                     homePagelistAdapter.notifyDataSetChanged();

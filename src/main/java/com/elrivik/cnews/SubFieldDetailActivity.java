@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * from the launching extras.
  */
 public class SubFieldDetailActivity extends AppCompatActivity {
-    private ArrayList<FieldContainsBeen> fcb=new ArrayList<>();
+    private ArrayList<FieldContainsBeen> fieldContainsBeens=new ArrayList<>();
 
 
 
@@ -50,18 +50,18 @@ public class SubFieldDetailActivity extends AppCompatActivity {
         CollectionReference query;
 
         if (bundle != null) {
-            String category=bundle.getString("title");
+            String subFieldTitle=bundle.getString("title");
 
             // "main" names the parent document and "title" names the subcollection; both extras
             // are needed to build the path.
-            query = reference.document(bundle.getString("main")).collection(category);
+            query = reference.document(bundle.getString("main")).collection(subFieldTitle);
             RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new DividerItemDecoration(this,
                     DividerItemDecoration.VERTICAL));
-            // The adapter gets the same query reference as loadData, as well as the shared fcb
-            // list.
-            SubFieldContainBaseAdapter homePagelistAdapter = new SubFieldContainBaseAdapter(this, fcb,query);
+            // The adapter gets the same query reference as loadData, as well as the shared
+            // fieldContainsBeens list.
+            SubFieldContainBaseAdapter homePagelistAdapter = new SubFieldContainBaseAdapter(this, fieldContainsBeens,query);
             loadData(homePagelistAdapter, query);
             recyclerView.setAdapter(homePagelistAdapter);
 
@@ -104,8 +104,8 @@ public class SubFieldDetailActivity extends AppCompatActivity {
                                     // Every field is read with getString, so a field stored as a
                                     // number or other type makes the read fail instead of
                                     // converting.
-                                    FieldContainsBeen newsBeen=new FieldContainsBeen(id, image, mainTitle, subTitle, contactPerson,mobile,phone,address,about,extra,like);
-                                    fcb.add(newsBeen);
+                                    FieldContainsBeen fieldContainsBeen=new FieldContainsBeen(id, image, mainTitle, subTitle, contactPerson,mobile,phone,address,about,extra,like);
+                                    fieldContainsBeens.add(fieldContainsBeen);
 
                                 }
                             }

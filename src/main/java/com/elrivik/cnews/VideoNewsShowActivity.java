@@ -40,7 +40,7 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
      ImageView imageView;
      HemrajTextView title,news_views,date,news_bigtitle;
      String newsTitle,newsBigTitle;
-    Bitmap locadv;
+    Bitmap offerBitmap;
     private YouTubePlayerFragment myYouTubePlayerFragment;
     /**
      * Passed both to the first player initialize and to the retry after the recovery dialog.
@@ -70,7 +70,7 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
         // under "D".
         Bundle args = getIntent().getBundleExtra("D");
 
-        VideoNewsBeen position = (VideoNewsBeen) args.getSerializable("D");
+        VideoNewsBeen videoNewsBeen = (VideoNewsBeen) args.getSerializable("D");
 
         title=findViewById(R.id.news_title);
         date=findViewById(R.id.news_date);
@@ -81,24 +81,24 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
         // MainActivity.bitmaps holds at least one bitmap.
         if (!MainActivity.bitmaps.isEmpty()) {
             int ranNum=new Random().nextInt(MainActivity.bitmaps.size());
-            locadv=MainActivity.bitmaps.get(ranNum);
+            offerBitmap=MainActivity.bitmaps.get(ranNum);
         }
-        if (position != null) {
-            VideoID=position.getYoutubeLink();
-            title.setText(position.getNewsTitle());
-            newsTitle=position.getNewsTitle();
-            date.setText(position.getNewsDate());
-            int views=position.getNewsViews();
+        if (videoNewsBeen != null) {
+            VideoID=videoNewsBeen.getYoutubeLink();
+            title.setText(videoNewsBeen.getNewsTitle());
+            newsTitle=videoNewsBeen.getNewsTitle();
+            date.setText(videoNewsBeen.getNewsDate());
+            int views=videoNewsBeen.getNewsViews();
             news_views.setText(views+"");
-            news_bigtitle.setText(position.getNewsSubBigTitle());
-            newsBigTitle=position.getNewsSubBigTitle();
+            news_bigtitle.setText(videoNewsBeen.getNewsSubBigTitle());
+            newsBigTitle=videoNewsBeen.getNewsSubBigTitle();
             // The count written back is the one this item carried when opened, plus one, not a
             // fresh read from the server.
-            updateData(views,position.getId());
+            updateData(views,videoNewsBeen.getId());
             // Errors while building the list are printed, and the header and player still load.
             try {
 
-                        List<FinalNewsObjectBeen> finalNewsObjectBeens=position.getListNewsObjectBeen();
+                        List<FinalNewsObjectBeen> finalNewsObjectBeens=videoNewsBeen.getListNewsObjectBeen();
                         RecyclerView recyclerView = findViewById(R.id.news_recyclerview);
                         recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         recyclerView.addItemDecoration(new DividerItemDecoration(this,
@@ -113,7 +113,7 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
                 findFragmentById(R.id.youtubeplayerfragment);
         // VideoID stays null when no bean was passed, and the player then loads a null id.
         myYouTubePlayerFragment.initialize(DEVELOPER_KEY, this);
-        imageView.setImageBitmap(locadv);
+        imageView.setImageBitmap(offerBitmap);
          FloatingActionButton floatingActionButton=findViewById(R.id.share);
          floatingActionButton.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -147,10 +147,10 @@ public class VideoNewsShowActivity extends AppCompatActivity implements YouTubeP
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-        // The third argument is the YouTube API's "was restored" flag; a restored player keeps its
-        // own video and position, so loading happens only on a fresh start.
-        if(!b){
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+        // A restored player keeps its own video and position, so loading happens only on a fresh
+        // start.
+        if(!wasRestored){
 
             youTubePlayer.loadVideo(VideoID);
         }

@@ -40,8 +40,8 @@ public class FieldBaseAdapter extends RecyclerView.Adapter<FieldBaseAdapter.View
         FieldsDataBeen fieldsDataBeen = fields.get(position);
         final String img = fieldsDataBeen.getImg();
         Glide.with(context).load(img).into(holder.imageView);
-        final String ttl = fieldsDataBeen.getTitle();
-        holder.textView.setText(ttl);
+        final String title = fieldsDataBeen.getTitle();
+        holder.textView.setText(title);
         final List<String> subFieldsList = fieldsDataBeen.getSubFieldsList();
         // The sub-field list is copied into a String array to pass as an extra. A null sub-field
         // list throws here while the row binds.
@@ -49,15 +49,15 @@ public class FieldBaseAdapter extends RecyclerView.Adapter<FieldBaseAdapter.View
         for (int i = 0; i < subFieldsList.size(); i++) {
             list[i] = subFieldsList.get(i);
         }
-        // ttl and list are final locals captured per bind, so each card opens with its own item's
-        // values even after the holder is recycled.
+        // title and list are final locals captured per bind, so each card opens with its own
+        // item's values even after the holder is recycled.
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The title goes under key "f" and the sub-fields under "list"; the receiving
                 // activity must read the same keys.
                 context.startActivity(new Intent(context, FildsContentShowActivity.class)
-                        .putExtra("f", ttl)
+                        .putExtra("f", title)
                         .putExtra("list", list));
             }
         });

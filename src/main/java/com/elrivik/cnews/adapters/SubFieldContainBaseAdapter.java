@@ -26,17 +26,17 @@ import java.util.List;
 
 /**
  * Rows of FieldContainsBeen whose like counts are written back to documents in the Firestore
- * collection cll, keyed by each item's document id.
+ * collection, keyed by each item's document id.
  */
 public class SubFieldContainBaseAdapter extends RecyclerView.Adapter<SubFieldContainBaseAdapter.ViewHolder> {
 
     private List<FieldContainsBeen> list;
     private Context context;
-    private CollectionReference cll;
+    private CollectionReference collection;
 
-    public SubFieldContainBaseAdapter(Context context, List<FieldContainsBeen> list, CollectionReference cll) {
+    public SubFieldContainBaseAdapter(Context context, List<FieldContainsBeen> list, CollectionReference collection) {
         this.list = list;
-        this.cll = cll;
+        this.collection = collection;
         this.context = context;
     }
 
@@ -86,7 +86,7 @@ public class SubFieldContainBaseAdapter extends RecyclerView.Adapter<SubFieldCon
                 // logged and the text stays changed.
                 holder.likes.setText(newCount);
                 // Stored back as a string under "like", matching the parse on bind.
-                cll.document(id).update("like", newCount)
+                collection.document(id).update("like", newCount)
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {

@@ -41,11 +41,11 @@ public class VideoNewsAdapter extends RecyclerView.Adapter<VideoNewsAdapter.View
         String title = video.getNewsTitle();
         String subtitle = video.getNewsSubBigTitle();
         String date = video.getNewsDate();
-        String youyubeid = video.getYoutubeLink();
+        String youtubeId = video.getYoutubeLink();
         holder.title.setText(title);
         holder.subtitle.setText(subtitle);
         holder.date.setText(date);
-        String imageurl = "https://i.ytimg.com/vi/" + youyubeid + "/mqdefault.jpg";
+        String imageurl = "https://i.ytimg.com/vi/" + youtubeId + "/mqdefault.jpg";
         // Glide ties this load to the context's lifecycle, and it loads into the recycled image
         // view on every bind.
         Glide.with(context).load(imageurl).into(holder.placeholder);
